@@ -4,6 +4,7 @@ import com.zalvotor.kitted.kit.Kit;
 import com.zalvotor.kitted.kit.KitLoadAnimator;
 import com.zalvotor.kitted.kit.KitStorage;
 import com.zalvotor.kitted.util.MessageHelper;
+import com.zalvotor.kitted.util.PermissionHelper;
 import com.zalvotor.kitted.util.SoundHelper;
 
 import java.util.List;
@@ -90,8 +91,9 @@ class MainKittedGui extends KittedMenu {
     public void clicked(int slotIndex, int button, ContainerInput actionType, Player playerEntity) {
         // A right-click opens the manage screen of the kit whose displayed name matches, which
         // relies on names being unique. The nether star is skipped so the Create button never
-        // matches. Every other click goes to the shared handler, where a left-click loads the kit.
-        if (slotIndex >= 0 && slotIndex < SIZE && button == 1 && menuInventory.getItem(slotIndex).getItem() != Items.NETHER_STAR) {
+        // matches. Like every click here, it is for operators only. Every other click goes to the
+        // shared handler, where a left-click loads the kit.
+        if (slotIndex >= 0 && slotIndex < SIZE && button == 1 && PermissionHelper.isOperator(player) && menuInventory.getItem(slotIndex).getItem() != Items.NETHER_STAR) {
             List<Kit> kits = KitStorage.all();
             for (Kit kit : kits) {
                 String custom = menuInventory.getItem(slotIndex).getHoverName().getString();
