@@ -141,9 +141,9 @@ class KittedTest {
 
         // Alex deletes the only kit of page 2 while Steve looks at page 1, so Steve's Next Page
         // asks for a page that is gone and gets the last one.
-        pages = screens(play(create("Steve", "K55"), "cmd Steve kitted", "click Steve 53", "click Steve 53", "screen Steve",
-                "join Alex", "op Alex", "cmd Alex kitted", "click Alex 53", "click Alex 53", "click Alex 10 1", "click Alex 24", "click Alex 21",
-                "cmd Steve kitted", "click Steve 53", "click Steve 53", "screen Steve"));
+        pages = screens(play(create("Steve", "K55"), "cmd Steve kitted", "click Steve 53",
+                "join Alex", "op Alex", "cmd Alex kitted", "click Alex 53", "click Alex 53", "screen Alex", "click Alex 10 1", "click Alex 24", "click Alex 21",
+                "click Steve 53", "screen Steve"));
         assertTrue(pages[0].contains("  10 chest x1 \"K55\""));
         assertTrue(pages[1].contains("  10 chest x1 \"K27\""));
     }
