@@ -25,17 +25,7 @@ public class ServerPlayer extends Player {
     private final UUID uuid;
     private final BlockPos position;
     private final Inventory inventory = new Inventory();
-    public final AbstractContainerMenu inventoryMenu = new AbstractContainerMenu(null, 0, inventory) {
-        @Override
-        public boolean stillValid(Player player) {
-            return true;
-        }
-
-        @Override
-        public ItemStack quickMoveStack(Player player, int slot) {
-            return ItemStack.EMPTY;
-        }
-    };
+    public final AbstractContainerMenu inventoryMenu = new AbstractContainerMenu(null, 0, inventory) { };
     public AbstractContainerMenu containerMenu = inventoryMenu;
     private Component screenTitle;
     private int containerCounter;

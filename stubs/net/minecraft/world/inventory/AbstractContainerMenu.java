@@ -20,10 +20,6 @@ public abstract class AbstractContainerMenu {
         return container;
     }
 
-    public ItemStack getCarried() {
-        return carried;
-    }
-
     public void setCarried(ItemStack carried) {
         this.carried = carried;
     }
@@ -37,7 +33,14 @@ public abstract class AbstractContainerMenu {
     public void broadcastChanges() {
     }
 
-    public abstract boolean stillValid(Player player);
+    /**
+     * The stand-in's menus stand at no block, so they stay valid unless a menu says otherwise.
+     */
+    public boolean stillValid(Player player) {
+        return true;
+    }
 
-    public abstract ItemStack quickMoveStack(Player player, int slot);
+    public ItemStack quickMoveStack(Player player, int slot) {
+        return ItemStack.EMPTY;
+    }
 }

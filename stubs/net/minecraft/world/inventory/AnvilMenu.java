@@ -52,14 +52,4 @@ public class AnvilMenu extends AbstractContainerMenu {
             onTake(player, result);
         }
     }
-
-    @Override
-    public boolean stillValid(Player player) {
-        return true;
-    }
-
-    @Override
-    public ItemStack quickMoveStack(Player player, int slot) {
-        return ItemStack.EMPTY;
-    }
 }

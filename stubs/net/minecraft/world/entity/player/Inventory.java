@@ -12,10 +12,6 @@ public final class Inventory extends SimpleContainer {
         super(43);
     }
 
-    public int getSelectedSlot() {
-        return selected;
-    }
-
     public void setSelectedSlot(int slot) {
         if (slot < 0 || slot > 8) {
             throw new IllegalArgumentException("Hotbar slot must be 0-8: " + slot);

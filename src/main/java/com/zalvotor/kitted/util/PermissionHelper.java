@@ -4,8 +4,8 @@ import net.minecraft.server.level.ServerPlayer;
 
 public final class PermissionHelper {
     /**
-     * The level vanilla's operator commands ask for. Every operator has it, whatever
-     * op-permission-level the server gives them.
+     * The game-master level that vanilla's operator commands ask for; operators have it at the
+     * default op-permission-level.
      */
     private static final int OPERATOR_LEVEL = 2;
 
