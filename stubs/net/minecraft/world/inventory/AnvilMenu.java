@@ -1,5 +1,6 @@
 // Stand-in for Minecraft's AnvilMenu, not the game: slots 0 and 1 take the input, slot 2 holds
-// the input renamed to the typed name. It has no level cost. See README.
+// the input renamed to the typed name, and nothing when that name is the one it has. It has no
+// level cost. See README.
 package net.minecraft.world.inventory;
 
 import net.minecraft.core.component.DataComponents;
@@ -13,6 +14,25 @@ import net.minecraft.world.item.ItemStack;
 public class AnvilMenu extends AbstractContainerMenu {
     private static final int RESULT_SLOT = 2;
     protected final Container inputSlots;
+    /**
+     * Slot 2 of the menu's one container, seen as a container of its own.
+     */
+    protected final Container resultSlots = new Container() {
+        @Override
+        public int getContainerSize() {
+            return 1;
+        }
+
+        @Override
+        public ItemStack getItem(int slot) {
+            return inputSlots.getItem(RESULT_SLOT);
+        }
+
+        @Override
+        public void setItem(int slot, ItemStack stack) {
+            inputSlots.setItem(RESULT_SLOT, stack);
+        }
+    };
     private String itemName = "";
 
     public AnvilMenu(int containerId, Inventory inventory, ContainerLevelAccess access) {
@@ -27,9 +47,14 @@ public class AnvilMenu extends AbstractContainerMenu {
     }
 
     public void createResult() {
-        ItemStack result = inputSlots.getItem(0).copy();
+        ItemStack input = inputSlots.getItem(0);
+        if (input.isEmpty() || input.getHoverName().getString().equals(itemName)) {
+            resultSlots.setItem(0, ItemStack.EMPTY);
+            return;
+        }
+        ItemStack result = input.copy();
         result.set(DataComponents.CUSTOM_NAME, Component.literal(itemName));
-        inputSlots.setItem(RESULT_SLOT, result);
+        resultSlots.setItem(0, result);
     }
 
     protected boolean mayPickup(Player player, boolean present) {

@@ -151,8 +151,8 @@ class KittedTest {
     @Test
     void createSavesTheInventoryUnderTheTypedName() throws IOException {
         String out = play("give Steve 0 diamond_sword 5", "cmd Steve kitted", "click Steve 10", "screen Steve",
-                "give Steve 0 golden_apple 3", "click Steve 21", "click Steve 23", "rename Steve Warrior", "click Steve 2", "screen Steve",
-                "click Steve 30", "inv Steve", "join Alex", "op Alex", create("Alex", "Empty"),
+                "give Steve 0 golden_apple 3", "click Steve 21", "click Steve 23", "rename Steve Warrior", "click Steve 2",
+                "click Steve 23", "click Steve 2", "screen Steve", "click Steve 30", "inv Steve", "join Alex", "op Alex", create("Alex", "Empty"),
                 "cmd Steve kitted", "click Steve 10", "click Steve 32", "screen Steve");
         String[] screens = screens(out);
         assertTrue(screens[0].contains("  21 diamond_sword x1 \"Kit Logo\""));
@@ -257,6 +257,11 @@ class KittedTest {
         main = screens(play("cmd Steve kitted", "screen Steve"))[0];
         assertTrue(main.contains("  11 chest x1 \"Tank\""));
         assertFalse(main.contains("Warrior"));
+
+        // A file that cannot be read is left as it is, not written over by the next save.
+        Files.writeString(kitsFile(), "not a kit file");
+        play(create("Steve", "Mage"));
+        assertEquals("not a kit file", Files.readString(kitsFile()));
     }
 
     @Test

@@ -10,6 +10,7 @@ import java.util.UUID;
 
 import net.minecraft.ChatFormatting;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 
@@ -26,11 +27,10 @@ class KitManageGui extends KittedMenu {
     private void render() {
         fillBorder(GuiItem.button(Items.BLACK_STAINED_GLASS_PANE, GuiItem.name(" ", ChatFormatting.DARK_GRAY)));
         Optional<Kit> maybeKit = KitStorage.byId(kitId);
-        // Covers a kit deleted after this screen was requested. The player is told, the screen
-        // closes and no buttons are set.
+        // Covers a kit deleted after this screen was requested. The player is told and no buttons
+        // are set; stillValid closes the screen once it is open.
         if (maybeKit.isEmpty()) {
             MessageHelper.sendError(player, "That kit no longer exists.");
-            player.closeContainer();
             return;
         }
         Kit kit = maybeKit.get();
@@ -47,6 +47,12 @@ class KitManageGui extends KittedMenu {
             SoundHelper.click(player);
             KitGuiManager.openMain(player, 0);
         });
+    }
+
+    @Override
+    public boolean stillValid(Player player) {
+        // Closing while the menu is still being built would leave it open and empty.
+        return super.stillValid(player) && KitStorage.byId(kitId).isPresent();
     }
 
     private void rename(Kit kit) {

@@ -35,6 +35,16 @@ class NameInputGui extends AnvilMenu {
     }
 
     @Override
+    public void createResult() {
+        super.createResult();
+        // The anvil gives no result for a name the tag already has, so the suggested name gets
+        // one here and can be accepted unchanged.
+        if (resultSlots.getItem(0).isEmpty()) {
+            resultSlots.setItem(0, inputSlots.getItem(0).copy());
+        }
+    }
+
+    @Override
     protected boolean mayPickup(Player player, boolean present) {
         // The result can be taken whenever it is present, with no level cost check.
         return present;

@@ -65,12 +65,14 @@ public final class KitStorage {
             KITS.sort(Comparator.comparingLong(Kit::createdAt));
         } catch (Exception ex) {
             KittedMod.LOGGER.error("Failed to load Kitted kit storage from {}", dataFile, ex);
+            // Left unset, so no save writes over the kits that could not be read.
+            dataFile = null;
         }
     }
 
     /**
-     * Does nothing until load has set the file and server, so stopping before start writes
-     * nothing. Only IOException is caught.
+     * Does nothing until load has set the file and server, so stopping before start, or after a
+     * failed load, writes nothing. Only IOException is caught.
      */
     public static synchronized void save() {
         if (dataFile == null || server == null) {
