@@ -5,7 +5,6 @@ import java.util.function.Consumer;
 
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.MenuProvider;
 import net.minecraft.world.SimpleMenuProvider;
 
 /**
@@ -35,15 +34,13 @@ public final class KitGuiManager {
     public static void openNameInput(ServerPlayer player, String title, String initialName, Consumer<String> callback) {
         // The name input is an anvil menu rather than a KittedMenu, so it cannot go through
         // open().
-        MenuProvider factory = new SimpleMenuProvider((syncId, inventory, ignored) -> new NameInputGui(syncId, player, initialName, callback), Component.literal(title));
-        player.openMenu(factory);
+        player.openMenu(new SimpleMenuProvider((syncId, inventory, ignored) -> new NameInputGui(syncId, player, initialName, callback), Component.literal(title)));
     }
 
     private static void open(ServerPlayer player, Component title, MenuFactory factory) {
         // The menu is built only when openMenu asks for it, using the sync id the server hands
         // out.
-        MenuProvider screenFactory = new SimpleMenuProvider((syncId, inventory, ignored) -> factory.create(syncId), title);
-        player.openMenu(screenFactory);
+        player.openMenu(new SimpleMenuProvider((syncId, inventory, ignored) -> factory.create(syncId), title));
     }
 
     private interface MenuFactory {
