@@ -94,8 +94,7 @@ class MainKittedGui extends KittedMenu {
         // matches. Like every click here, it is for operators only. Every other click goes to the
         // shared handler, where a left-click loads the kit.
         if (slotIndex >= 0 && slotIndex < SIZE && button == 1 && PermissionHelper.isOperator(player) && menuInventory.getItem(slotIndex).getItem() != Items.NETHER_STAR) {
-            List<Kit> kits = KitStorage.all();
-            for (Kit kit : kits) {
+            for (Kit kit : KitStorage.all()) {
                 String custom = menuInventory.getItem(slotIndex).getHoverName().getString();
                 if (custom.equals(kit.name())) {
                     SoundHelper.click(player);
